@@ -1,0 +1,338 @@
+package com.mivetec.ui.main;
+
+import a.b.b.g;
+import a.b.b.h;
+import a.b.b.j;
+import com.mivetec.Identifiers.Ids;
+import com.mivetec.R;
+import com.mivetec.model.WebPortalModel;
+import com.mivetec.web.CookieConfigurer;
+import com.mivetec.web.PageNavigationClient;
+import com.mivetec.web.PortalPrefs;
+import com.mivetec.web.WebViewController;
+import com.mivetec.ui.base.BaseFragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.i;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import java.util.HashMap;
+
+/**
+ * Shows one portal in a web view. The portal comes from the "arg_web_portal" argument that
+ * newInstance sets.
+ */
+public final class ContentFragment extends BaseFragment implements BackHandler {
+    /**
+     * These static entry points let the function references below act on a given fragment.
+     */
+    public static final void hideConnectionDisabled(ContentFragment fragment) {
+        fragment.setConnectionLayoutHidden();
+    }
+
+    public static final void showConnectionDisabled(ContentFragment fragment) {
+        fragment.setConnectionLayoutVisible();
+    }
+
+    /**
+     * Does nothing when there is no root or no connectionState layout. 0 is View.VISIBLE.
+     */
+    private final void setConnectionLayoutVisible() {
+        View root = this.l();
+        if (root != null) {
+            LinearLayout layout;
+            if ((layout = (LinearLayout) root.findViewById(Ids.connectionState)) != null) {
+                layout.setVisibility(0);
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * Does nothing when there is no root or no layout. 8 is View.GONE, so the layout also takes no
+     * space.
+     */
+    private final void setConnectionLayoutHidden() {
+        View root = this.l();
+        if (root != null) {
+            LinearLayout layout;
+            if ((layout = (LinearLayout) root.findViewById(Ids.connectionState)) != null) {
+                layout.setVisibility(8);
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * The banner is not hidden here. Hiding happens only through the hideConnectionDisabled
+     * reference handed to PageNavigationClient.
+     */
+    @Override
+    public void onConnected() {
+    }
+
+    @Override
+    public void onDisconnected() {
+        this.setConnectionLayoutVisible();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h.b(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_content, container, false);
+    }
+
+    /**
+     * Order matters. The connection check runs first, and cookies are set up on the web view
+     * before the controller configures it and before any URL loads.
+     */
+    @Override
+    @SuppressLint({"SetJavaScriptEnabled"})
+    public void a(View view, Bundle savedInstanceState) {
+        h.b(view, "view");
+        super.a(view, savedInstanceState);
+        this.checkConnection();
+        WebView cookieWebView = (WebView) view.findViewById(Ids.mainWebView);
+        h.a(cookieWebView, "view.mainWebView");
+        new CookieConfigurer(cookieWebView).apply();
+        WebView webView = (WebView) view.findViewById(Ids.mainWebView);
+        h.a(webView, "view.mainWebView");
+        WebViewController controller = new WebViewController(webView);
+        controller.configure();
+        ContentFragment fragment = (ContentFragment) this;
+
+        // Function reference to hideConnectionDisabled
+        final class HideConnectionReference extends g implements a.b.a.a_2 {
+            HideConnectionReference(ContentFragment receiver) {
+                super(0, receiver);
+            }
+
+            /**
+             * The name and signature strings must match hideConnectionDisabled.
+             */
+            @Override
+            public final String d() {
+                return "hideConnectionDisabled";
+            }
+
+            @Override
+            public final a.c.c c() {
+                return j.a(ContentFragment.class);
+            }
+
+            @Override
+            public final String e() {
+                return "hideConnectionDisabled()V";
+            }
+
+            public final void hide() {
+                ContentFragment.hideConnectionDisabled((ContentFragment) this.a_5);
+            }
+
+            @Override
+            public Object a() {
+                this.hide();
+                return a.d.a;
+            }
+        }
+        a.b.a.a_2 hideConnection = (a.b.a.a_2) (new HideConnectionReference(fragment));
+
+        // Function reference to showConnectionDisabled
+        final class ShowConnectionReference extends g implements a.b.a.a_2 {
+            ShowConnectionReference(ContentFragment receiver) {
+                super(0, receiver);
+            }
+
+            @Override
+            public final String d() {
+                return "showConnectionDisabled";
+            }
+
+            @Override
+            public final a.c.c c() {
+                return j.a(ContentFragment.class);
+            }
+
+            @Override
+            public final String e() {
+                return "showConnectionDisabled()V";
+            }
+
+            public final void show() {
+                ContentFragment.showConnectionDisabled((ContentFragment) this.a_5);
+            }
+
+            @Override
+            public Object a() {
+                this.show();
+                return a.d.a;
+            }
+        }
+        a.b.a.a_2 showConnection = (a.b.a.a_2) (new ShowConnectionReference(fragment));
+        // The page client receives the hide and show callbacks that toggle the connection banner.
+        controller.setClient((WebViewClient) (new PageNavigationClient(hideConnection, showConnection)));
+        Context context;
+        if ((context = this.e()) != null) {
+            Context it = context;
+            h.a(it, "it");
+            PortalPrefs prefs = new PortalPrefs(it);
+            // The key is the prefix plus the portal id, e.g. id 7 gives "arg_is_register7". With
+            // no portal it becomes "arg_is_registernull".
+            StringBuilder key = (new StringBuilder()).append("arg_is_register");
+            WebPortalModel portal = this.webPortal;
+            String url;
+            // A registered portal opens its login link, any other its register URL. url stays null
+            // when there is no portal.
+            if (prefs.isRegistered(key.append(portal != null ? Integer.valueOf(portal.getPortalId()) : null).toString())) {
+                portal = this.webPortal;
+                if (portal != null) {
+                    url = portal.getLoginLink();
+                } else {
+                    url = null;
+                }
+            } else {
+                portal = this.webPortal;
+                if (portal != null) {
+                    url = portal.getRegisterUrl();
+                } else {
+                    url = null;
+                }
+            }
+
+            controller.loadUrl(url);
+        }
+
+        ((Button) view.findViewById(Ids.refreshButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            // Reloading is followed by a new connection check, so the banner is shown again if the
+            // device is still offline.
+            public final void onClick(View it) {
+                ((WebView) ContentFragment.this.findCachedView(Ids.mainWebView)).reload();
+                ContentFragment.this.checkConnection();
+            }
+        }));
+    }
+
+    /**
+     * This does the same as the base version but on this class's own viewCache field; the base
+     * class's private cache is separate.
+     */
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view;
+        if ((view = (View) this.viewCache.get(id)) == null) {
+            View root = this.l();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Reads back the model that newInstance wrote under the same key. Without arguments, webPortal
+     * stays null.
+     */
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+        Bundle arguments = this.c();
+        if (arguments != null) {
+            this.webPortal = (WebPortalModel) arguments.getParcelable("arg_web_portal");
+        }
+
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        this.clearViewCache();
+    }
+
+    /**
+     * Web history is used up first. Only when the page cannot go back does back finish the
+     * activity.
+     */
+    @Override
+    public void handleBack() {
+        a.d result = null;
+        View root;
+        if ((root = this.l()) != null) {
+            WebView webView;
+            if ((webView = (WebView) root.findViewById(Ids.mainWebView)) != null) {
+                if (webView.canGoBack()) {
+                    webView.goBack();
+                    result = a.d.a;
+                } else {
+                    i activity;
+                    if ((activity = this.g()) != null) {
+                        activity.finish();
+                        result = a.d.a;
+                    }
+                }
+            }
+        }
+
+        // Without a web view to handle it, back closes the activity
+        if (result == null) {
+            i activity;
+            if ((activity = this.g()) != null) {
+                activity.finish();
+                a.d unit = a.d.a;
+            }
+        }
+
+    }
+
+    public static final ContentFragment.Companion Companion = new ContentFragment.Companion((a.b.b.e) null);
+    private WebPortalModel webPortal;
+    private HashMap viewCache;
+
+    public static final class Companion {
+        /**
+         * The model travels as a Parcelable in the arguments and f() reads it back under the same
+         * key. The cast throws ClassCastException if the model is not Parcelable.
+         */
+        public final ContentFragment newInstance(WebPortalModel webPortalModel) {
+            h.b(webPortalModel, "webPortalModel");
+            ContentFragment fragment = new ContentFragment();
+            Bundle arguments;
+            (arguments = new Bundle()).putParcelable("arg_web_portal", (Parcelable) webPortalModel);
+            fragment.b(arguments);
+            return fragment;
+        }
+
+        private Companion() {
+        }
+
+        public Companion(a.b.b.e marker) {
+            this();
+        }
+    }
+}

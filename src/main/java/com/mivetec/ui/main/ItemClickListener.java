@@ -1,0 +1,21 @@
+package com.mivetec.ui.main;
+
+import android.view.View;
+
+/**
+ * Passes the MenuItem's model, not the MenuItem, to the callback. The item is fixed per instance.
+ */
+final class ItemClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        this.onClickListener.a(this.item.getModel());
+    }
+
+    ItemClickListener(a.b.a.b onClickListener, MenuItem item) {
+        this.onClickListener = onClickListener;
+        this.item = item;
+    }
+
+    private final a.b.a.b onClickListener;
+    private final MenuItem item;
+}

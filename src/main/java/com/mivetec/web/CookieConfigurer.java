@@ -1,0 +1,28 @@
+package com.mivetec.web;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.os.Build;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+/**
+ * Enables cookies for a web view.
+ */
+public final class CookieConfigurer {
+    private WebView webView;
+
+    public CookieConfigurer(WebView vewView) {
+        Intrinsics.checkParameterIsNotNull(vewView, "vewView");
+        this.webView = vewView;
+    }
+
+    public final void acceptCookies() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
+        } else {
+            CookieManager.getInstance().setAcceptCookie(true);
+        }
+
+    }
+}

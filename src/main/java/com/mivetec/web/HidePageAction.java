@@ -1,0 +1,22 @@
+package com.mivetec.web;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class HidePageAction extends Lambda implements Function0 {
+    public static final HidePageAction instance = new HidePageAction();
+
+    HidePageAction() {
+        super(0);
+    }
+
+    public final void doNothing() {
+    }
+
+    @Override
+    public Object invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+}
