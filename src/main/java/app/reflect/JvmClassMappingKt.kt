@@ -15,14 +15,14 @@ public fun <T : Any> KClass<T>.getJavaClass(): Class<T> {
       // Primitive classes are named by their Java keyword, e.g. "int" maps to Integer and "void"
       // to Void.
       when (jClass.name) {
-         "boolean" -> boxedClass = java.lang.Boolean::class.java as Class<T>
+         "boolean" -> boxedClass = Boolean::class.javaObjectType as Class<T>
          "char" -> boxedClass = Character::class.java as Class<T>
-         "byte" -> boxedClass = java.lang.Byte::class.java as Class<T>
-         "short" -> boxedClass = java.lang.Short::class.java as Class<T>
+         "byte" -> boxedClass = Byte::class.javaObjectType as Class<T>
+         "short" -> boxedClass = Short::class.javaObjectType as Class<T>
          "int" -> boxedClass = Integer::class.java as Class<T>
-         "float" -> boxedClass = java.lang.Float::class.java as Class<T>
-         "long" -> boxedClass = java.lang.Long::class.java as Class<T>
-         "double" -> boxedClass = java.lang.Double::class.java as Class<T>
+         "float" -> boxedClass = Float::class.javaObjectType as Class<T>
+         "long" -> boxedClass = Long::class.javaObjectType as Class<T>
+         "double" -> boxedClass = Double::class.javaObjectType as Class<T>
          "void" -> boxedClass = Void::class.java as Class<T>
          else -> boxedClass = jClass as Class<T>
       }

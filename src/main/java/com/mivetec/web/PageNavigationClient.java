@@ -45,7 +45,7 @@ public final class PageNavigationClient extends WebViewClient {
             models.add(model);
         }
 
-        Iterator candidates = ((Iterable) CollectionsKt.a((Iterable) (List) models)).iterator();
+        Iterator candidates = ((Iterable) CollectionsKt.filterNotNull((Iterable) (List) models)).iterator();
         WebPortalModel portalModel = null;
         while (candidates.hasNext()) {
             WebPortalModel candidate = (WebPortalModel) candidates.next();

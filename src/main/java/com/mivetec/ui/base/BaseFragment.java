@@ -1,7 +1,7 @@
 package com.mivetec.ui.base;
 
 import android.content.Context;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.mivetec.web.NetworkUtils;
@@ -12,16 +12,16 @@ import java.util.HashMap;
  * Subclasses get a view cache keyed by resource id, and a connection check that calls exactly one
  * of their two callbacks.
  */
-public abstract class BaseFragment extends h {
+public abstract class BaseFragment extends Fragment {
     public final void checkConnection() {
         Boolean connected = null;
-        Context context = this.e();
+        Context context = this.getContext();
         if (context != null) {
             connected = NetworkUtils.isConnected(context);
         }
 
         if (connected == null) {
-            a.b.b.h.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
 
         if (!connected) {
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends h {
 
     /**
      * A null lookup result is stored but still read as a miss, so it is retried on the next call.
-     * When l() yields null, nothing is stored.
+     * When getView() yields null, nothing is stored.
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
@@ -54,7 +54,7 @@ public abstract class BaseFragment extends h {
 
         View view;
         if ((view = (View) this.viewCache.get(id)) == null) {
-            View root = this.l();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -67,11 +67,11 @@ public abstract class BaseFragment extends h {
     }
 
     /**
-     * Cached views are dropped after super.q(), so later lookups go through l() again.
+     * Cached views are dropped after super.onDestroyView(), so later lookups go through getView() again.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

@@ -3,13 +3,13 @@ package com.mivetec.ui.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v7.app.e;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 import com.mivetec.R;
 
-public final class LoginActivity extends e {
-    public static final LoginActivity.Companion Companion = new LoginActivity.Companion((a.b.b.e) null);
+public final class LoginActivity extends AppCompatActivity {
+    public static final LoginActivity.Companion Companion = new LoginActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,14 +18,14 @@ public final class LoginActivity extends e {
         // This runs only without saved state, so the login fragment goes into the container once
         // rather than on every recreation.
         if (savedInstanceState == null) {
-            this.f().a().a(R.id.activityLoginContainer, (h) LoginFragment.Companion.newInstance()).b();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.activityLoginContainer, (Fragment) LoginFragment.Companion.newInstance()).commit();
         }
 
     }
 
     public static final class Companion {
         public final void start(Context context) {
-            a.b.b.h.b(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, LoginActivity.class));
         }
 
@@ -35,7 +35,7 @@ public final class LoginActivity extends e {
         /**
          * The argument is ignored; it only selects this public constructor.
          */
-        public Companion(a.b.b.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

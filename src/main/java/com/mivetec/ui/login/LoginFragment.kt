@@ -14,8 +14,6 @@ import com.mivetec.web.SignInWebViewClient
 import com.mivetec.web.WebViewController
 import com.mivetec.ui.base.BaseFragment
 import com.mivetec.ui.main.MainActivity
-import kotlinx.android.synthetic.main.fragment_login.*
-import kotlinx.android.synthetic.main.fragment_login.view.*
 
 class LoginFragment : BaseFragment() {
 
@@ -29,11 +27,11 @@ class LoginFragment : BaseFragment() {
     private var presenter: WebViewController ?= null
 
     private fun showConnectionState() {
-        fragmentLoginConnectionState.visibility = View.VISIBLE
+        findCachedView(R.id.fragmentLoginConnectionState).visibility = View.VISIBLE
     }
 
     private fun hideConnectionState() {
-        fragmentLoginConnectionState.visibility = View.GONE
+        findCachedView(R.id.fragmentLoginConnectionState).visibility = View.GONE
     }
 
     private fun loadNext() {
@@ -64,9 +62,9 @@ class LoginFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         checkConnection()
-        val cookieConfigurer = CookieConfigurer(view.loginWebView)
+        val cookieConfigurer = CookieConfigurer(view.findViewById(R.id.loginWebView))
         cookieConfigurer.acceptCookies()
-        this.presenter = WebViewController(view.loginWebView)
+        this.presenter = WebViewController(view.findViewById(R.id.loginWebView))
         this.presenter?.configure()
         this.presenter?.setClient(SignInWebViewClient().apply {
             // Each hidden page moves on to the next pending sign-in page, and a shown page ends
@@ -90,7 +88,7 @@ class LoginFragment : BaseFragment() {
             presenter?.loadUrl(pendingAccounts?.next()?.startDestination)
         }
 
-        view.fragmentLoginRefreshButton.setOnClickListener {
+        view.findViewById<View>(R.id.fragmentLoginRefreshButton)!!.setOnClickListener {
             presenter?.reload()
             checkConnection()
         }

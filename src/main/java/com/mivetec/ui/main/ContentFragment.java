@@ -1,8 +1,8 @@
 package com.mivetec.ui.main;
 
-import a.b.b.g;
-import a.b.b.h;
-import a.b.b.j;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import com.mivetec.Identifiers.Ids;
 import com.mivetec.R;
 import com.mivetec.model.WebPortalModel;
@@ -16,7 +16,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +47,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
      * Does nothing when there is no root or no connectionState layout. 0 is View.VISIBLE.
      */
     private final void setConnectionLayoutVisible() {
-        View root = this.l();
+        View root = this.getView();
         if (root != null) {
             LinearLayout layout;
             if ((layout = (LinearLayout) root.findViewById(Ids.connectionState)) != null) {
@@ -63,7 +63,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
      * space.
      */
     private final void setConnectionLayoutHidden() {
-        View root = this.l();
+        View root = this.getView();
         if (root != null) {
             LinearLayout layout;
             if ((layout = (LinearLayout) root.findViewById(Ids.connectionState)) != null) {
@@ -88,8 +88,8 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_content, container, false);
     }
 
@@ -99,21 +99,21 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
      */
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
-    public void a(View view, Bundle savedInstanceState) {
-        h.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         this.checkConnection();
         WebView cookieWebView = (WebView) view.findViewById(Ids.mainWebView);
-        h.a(cookieWebView, "view.mainWebView");
-        new CookieConfigurer(cookieWebView).apply();
+        Intrinsics.checkExpressionValueIsNotNull(cookieWebView, "view.mainWebView");
+        new CookieConfigurer(cookieWebView).acceptCookies();
         WebView webView = (WebView) view.findViewById(Ids.mainWebView);
-        h.a(webView, "view.mainWebView");
+        Intrinsics.checkExpressionValueIsNotNull(webView, "view.mainWebView");
         WebViewController controller = new WebViewController(webView);
         controller.configure();
         ContentFragment fragment = (ContentFragment) this;
 
         // Function reference to hideConnectionDisabled
-        final class HideConnectionReference extends g implements a.b.a.a_2 {
+        final class HideConnectionReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
             HideConnectionReference(ContentFragment receiver) {
                 super(0, receiver);
             }
@@ -122,70 +122,70 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
              * The name and signature strings must match hideConnectionDisabled.
              */
             @Override
-            public final String d() {
+            public final String getName() {
                 return "hideConnectionDisabled";
             }
 
             @Override
-            public final a.c.c c() {
-                return j.a(ContentFragment.class);
+            public final kotlin.reflect.KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(ContentFragment.class);
             }
 
             @Override
-            public final String e() {
+            public final String getSignature() {
                 return "hideConnectionDisabled()V";
             }
 
             public final void hide() {
-                ContentFragment.hideConnectionDisabled((ContentFragment) this.a_5);
+                ContentFragment.hideConnectionDisabled((ContentFragment) this.receiver);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.hide();
-                return a.d.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        a.b.a.a_2 hideConnection = (a.b.a.a_2) (new HideConnectionReference(fragment));
+        kotlin.jvm.functions.Function0 hideConnection = (kotlin.jvm.functions.Function0) (new HideConnectionReference(fragment));
 
         // Function reference to showConnectionDisabled
-        final class ShowConnectionReference extends g implements a.b.a.a_2 {
+        final class ShowConnectionReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
             ShowConnectionReference(ContentFragment receiver) {
                 super(0, receiver);
             }
 
             @Override
-            public final String d() {
+            public final String getName() {
                 return "showConnectionDisabled";
             }
 
             @Override
-            public final a.c.c c() {
-                return j.a(ContentFragment.class);
+            public final kotlin.reflect.KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(ContentFragment.class);
             }
 
             @Override
-            public final String e() {
+            public final String getSignature() {
                 return "showConnectionDisabled()V";
             }
 
             public final void show() {
-                ContentFragment.showConnectionDisabled((ContentFragment) this.a_5);
+                ContentFragment.showConnectionDisabled((ContentFragment) this.receiver);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.show();
-                return a.d.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        a.b.a.a_2 showConnection = (a.b.a.a_2) (new ShowConnectionReference(fragment));
+        kotlin.jvm.functions.Function0 showConnection = (kotlin.jvm.functions.Function0) (new ShowConnectionReference(fragment));
         // The page client receives the hide and show callbacks that toggle the connection banner.
         controller.setClient((WebViewClient) (new PageNavigationClient(hideConnection, showConnection)));
         Context context;
-        if ((context = this.e()) != null) {
+        if ((context = this.getContext()) != null) {
             Context it = context;
-            h.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             PortalPrefs prefs = new PortalPrefs(it);
             // The key is the prefix plus the portal id, e.g. id 7 gives "arg_is_register7". With
             // no portal it becomes "arg_is_registernull".
@@ -243,7 +243,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
 
         View view;
         if ((view = (View) this.viewCache.get(id)) == null) {
-            View root = this.l();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -260,9 +260,9 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
      * stays null.
      */
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle arguments = this.c();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.webPortal = (WebPortalModel) arguments.getParcelable("arg_web_portal");
         }
@@ -270,8 +270,8 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -281,19 +281,19 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
      */
     @Override
     public void handleBack() {
-        a.d result = null;
+        kotlin.Unit result = null;
         View root;
-        if ((root = this.l()) != null) {
+        if ((root = this.getView()) != null) {
             WebView webView;
             if ((webView = (WebView) root.findViewById(Ids.mainWebView)) != null) {
                 if (webView.canGoBack()) {
                     webView.goBack();
-                    result = a.d.a;
+                    result = kotlin.Unit.INSTANCE;
                 } else {
-                    i activity;
-                    if ((activity = this.g()) != null) {
+                    FragmentActivity activity;
+                    if ((activity = this.getActivity()) != null) {
                         activity.finish();
-                        result = a.d.a;
+                        result = kotlin.Unit.INSTANCE;
                     }
                 }
             }
@@ -301,37 +301,37 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
 
         // Without a web view to handle it, back closes the activity
         if (result == null) {
-            i activity;
-            if ((activity = this.g()) != null) {
+            FragmentActivity activity;
+            if ((activity = this.getActivity()) != null) {
                 activity.finish();
-                a.d unit = a.d.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             }
         }
 
     }
 
-    public static final ContentFragment.Companion Companion = new ContentFragment.Companion((a.b.b.e) null);
+    public static final ContentFragment.Companion Companion = new ContentFragment.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private WebPortalModel webPortal;
     private HashMap viewCache;
 
     public static final class Companion {
         /**
-         * The model travels as a Parcelable in the arguments and f() reads it back under the same
+         * The model travels as a Parcelable in the arguments and onCreate() reads it back under the same
          * key. The cast throws ClassCastException if the model is not Parcelable.
          */
         public final ContentFragment newInstance(WebPortalModel webPortalModel) {
-            h.b(webPortalModel, "webPortalModel");
+            Intrinsics.checkParameterIsNotNull(webPortalModel, "webPortalModel");
             ContentFragment fragment = new ContentFragment();
             Bundle arguments;
             (arguments = new Bundle()).putParcelable("arg_web_portal", (Parcelable) webPortalModel);
-            fragment.b(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 
         private Companion() {
         }
 
-        public Companion(a.b.b.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

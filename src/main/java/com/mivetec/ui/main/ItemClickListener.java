@@ -8,14 +8,14 @@ import android.view.View;
 final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        this.onClickListener.a(this.item.getModel());
+        this.onClickListener.invoke(this.item.getModel());
     }
 
-    ItemClickListener(a.b.a.b onClickListener, MenuItem item) {
+    ItemClickListener(kotlin.jvm.functions.Function1 onClickListener, MenuItem item) {
         this.onClickListener = onClickListener;
         this.item = item;
     }
 
-    private final a.b.a.b onClickListener;
+    private final kotlin.jvm.functions.Function1 onClickListener;
     private final MenuItem item;
 }

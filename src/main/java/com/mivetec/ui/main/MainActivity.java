@@ -1,8 +1,8 @@
 package com.mivetec.ui.main;
 
-import a.b.b.g;
-import a.b.b.h;
-import a.b.b.j;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import com.mivetec.Identifiers.Ids;
 import com.mivetec.R;
 import com.mivetec.provider.PortalProvider;
@@ -13,10 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,15 +24,15 @@ import android.view.View;
 
 import java.util.HashMap;
 
-public final class MainActivity extends e {
+public final class MainActivity extends AppCompatActivity {
     /**
      * Both views come from findCachedView, so this must run after setContentView.
      */
-    private final android.support.v7.app.b createDrawerToggle() {
+    private final android.support.v7.app.ActionBarDrawerToggle createDrawerToggle() {
         Activity activity = (Activity) this;
         DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(Ids.drawerLayout);
         Toolbar toolbar = (Toolbar) this.findCachedView(Ids.toolbar);
-        return new android.support.v7.app.b(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        return new android.support.v7.app.ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
     }
 
     /**
@@ -40,11 +40,11 @@ public final class MainActivity extends e {
      * one shown.
      */
     public final void openFragment(WebPortalModel item) {
-        h.b(item, "item");
-        ((DrawerLayout) this.findCachedView(Ids.drawerLayout)).b();
-        r transaction = this.f().a();
-        transaction.b(R.id.contentFrame, (android.support.v4.app.h) ContentFragment.Companion.newInstance(item));
-        transaction.b();
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        ((DrawerLayout) this.findCachedView(Ids.drawerLayout)).closeDrawers();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.contentFrame, (android.support.v4.app.Fragment) ContentFragment.Companion.newInstance(item));
+        transaction.commit();
     }
 
     /**
@@ -55,35 +55,35 @@ public final class MainActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        this.a((Toolbar) this.findCachedView(Ids.toolbar));
-        android.support.v7.app.a_2 actionBar = this.g();
+        this.setSupportActionBar((Toolbar) this.findCachedView(Ids.toolbar));
+        android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.drawerToggle = this.createDrawerToggle();
         DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(Ids.drawerLayout);
-        android.support.v7.app.b toggle = this.drawerToggle;
+        android.support.v7.app.ActionBarDrawerToggle toggle = this.drawerToggle;
         if (toggle == null) {
-            h.b("drawerToggle");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerToggle");
         }
 
-        drawerLayout.a((DrawerLayout.c) toggle);
+        drawerLayout.addDrawerListener((DrawerLayout.DrawerListener) toggle);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(Ids.leftDrawer);
-        h.a(recyclerView, "leftDrawer");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "leftDrawer");
         RecyclerView drawerList = recyclerView;
         // Clicks in the drawer list are routed to openFragment with the tapped item's model.
-        a.b.a.b onItemClick = (a.b.a.b) (new MainActivity.OpenFragmentReference((MainActivity) this));
+        kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) (new MainActivity.OpenFragmentReference((MainActivity) this));
         MenuAdapter adapter;
         (adapter = new MenuAdapter(onItemClick)).setItems(PortalProvider.instance.portals());
-        drawerList.setAdapter((RecyclerView.a_2) adapter);
+        drawerList.setAdapter((RecyclerView.Adapter) adapter);
         recyclerView = (RecyclerView) this.findCachedView(Ids.leftDrawer);
-        h.a(recyclerView, "leftDrawer");
-        recyclerView.setLayoutManager((RecyclerView.i) (new LinearLayoutManager((Context) this)));
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "leftDrawer");
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
         // Open the first menu entry once the drawer list has been laid out
         ((RecyclerView) this.findCachedView(Ids.leftDrawer)).post((Runnable) (new Runnable() {
             public final void run() {
-                ((RecyclerView) MainActivity.this.findCachedView(Ids.leftDrawer)).b(0).a_5.performClick();
+                ((RecyclerView) MainActivity.this.findCachedView(Ids.leftDrawer)).findViewHolderForAdapterPosition(0).itemView.performClick();
             }
         }));
     }
@@ -95,24 +95,24 @@ public final class MainActivity extends e {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        android.support.v7.app.b toggle = this.drawerToggle;
+        android.support.v7.app.ActionBarDrawerToggle toggle = this.drawerToggle;
         if (toggle == null) {
-            h.b("drawerToggle");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerToggle");
         }
 
-        toggle.a();
+        toggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        h.b(newConfig, "newConfig");
+        Intrinsics.checkParameterIsNotNull(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        android.support.v7.app.b toggle = this.drawerToggle;
+        android.support.v7.app.ActionBarDrawerToggle toggle = this.drawerToggle;
         if (toggle == null) {
-            h.b("drawerToggle");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerToggle");
         }
 
-        toggle.a(newConfig);
+        toggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -121,10 +121,10 @@ public final class MainActivity extends e {
      */
     @Override
     public void onBackPressed() {
-        m fragmentManager = this.f();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         BackHandler handler = null;
-        h.a(fragmentManager, "fm");
-        for (android.support.v4.app.h fragment : fragmentManager.c()) {
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "fm");
+        for (android.support.v4.app.Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof BackHandler) {
                 handler = (BackHandler) fragment;
                 break;
@@ -156,26 +156,33 @@ public final class MainActivity extends e {
         return view;
     }
 
-    public static final MainActivity.Companion Companion = new MainActivity.Companion((a.b.b.e) null);
-    private android.support.v7.app.b drawerToggle;
+    /**
+     * Lets Kotlin callers write MainActivity.start(context).
+     */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
+    public static final MainActivity.Companion Companion = new MainActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private HashMap viewCache;
 
     public static final class Companion {
         public final void start(Context context) {
-            h.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, MainActivity.class));
         }
 
         private Companion() {
         }
 
-        public Companion(a.b.b.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     // Function reference to openFragment, passed to the menu adapter as click callback
-    final class OpenFragmentReference extends g implements a.b.a.b {
+    final class OpenFragmentReference extends FunctionReference implements kotlin.jvm.functions.Function1 {
         OpenFragmentReference(MainActivity receiver) {
             super(1, receiver);
         }
@@ -185,32 +192,32 @@ public final class MainActivity extends e {
          * is renamed.
          */
         @Override
-        public final String d() {
+        public final String getName() {
             return "openFragment";
         }
 
         @Override
-        public final a.c.c c() {
-            return j.a(MainActivity.class);
+        public final kotlin.reflect.KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(MainActivity.class);
         }
 
         @Override
-        public final String e() {
+        public final String getSignature() {
             return "openFragment(Lcom/mivetec/models/WebPortalModel;)V";
         }
 
         public final void a(WebPortalModel portal) {
-            h.b(portal, "p1");
-            ((MainActivity) this.a_5).openFragment(portal);
+            Intrinsics.checkParameterIsNotNull(portal, "p1");
+            ((MainActivity) this.receiver).openFragment(portal);
         }
 
         /**
          * The argument must be a WebPortalModel, otherwise the cast throws ClassCastException.
          */
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             this.a(((WebPortalModel) value));
-            return a.d.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.mivetec.ui.main;
 
-import a.a.g;
-import a.b.b.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.mivetec.Identifiers.Ids;
 import com.mivetec.model.WebPortalModel;
 
@@ -23,22 +23,22 @@ import java.util.List;
  * Drawer list adapter. Each row shows a MenuItem's icon and title and reports its model to the
  * click callback.
  */
-public final class MenuAdapter extends RecyclerView.a_2 {
+public final class MenuAdapter extends RecyclerView.Adapter {
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return (RecyclerView.x) this.createItemViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (RecyclerView.ViewHolder) this.createItemViewHolder(parent, viewType);
     }
 
     /**
      * The cast holds because createItemViewHolder is the only place holders are made.
      */
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindViewHolder((MenuAdapter.MenuViewHolder) holder, position);
     }
 
@@ -46,7 +46,7 @@ public final class MenuAdapter extends RecyclerView.a_2 {
      * Throws IndexOutOfBoundsException when position is outside items.
      */
     public void bindViewHolder(MenuAdapter.MenuViewHolder holder, int position) {
-        h.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bind(this.onClickListener, this.items.get(position));
     }
 
@@ -54,40 +54,40 @@ public final class MenuAdapter extends RecyclerView.a_2 {
      * The given list is kept by reference, not copied.
      */
     public final void setItems(List<MenuItem<WebPortalModel>> items) {
-        h.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         this.items = items;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public MenuAdapter.MenuViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        h.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_menu_recycler_item, parent, false);
         return new MenuAdapter.MenuViewHolder(view);
     }
 
-    public MenuAdapter(a.b.a.b<? super WebPortalModel, a.d> onClickListener) {
-        h.b(onClickListener, "onClickListener");
+    public MenuAdapter(kotlin.jvm.functions.Function1<? super WebPortalModel, kotlin.Unit> onClickListener) {
+        Intrinsics.checkParameterIsNotNull(onClickListener, "onClickListener");
         this.onClickListener = onClickListener;
-        this.items = g.a();
+        this.items = CollectionsKt.emptyList();
     }
 
-    private a.b.a.b<? super WebPortalModel, a.d> onClickListener;
+    private kotlin.jvm.functions.Function1<? super WebPortalModel, kotlin.Unit> onClickListener;
     private List<MenuItem<WebPortalModel>> items;
 
-    public static final class MenuViewHolder extends RecyclerView.x {
+    public static final class MenuViewHolder extends RecyclerView.ViewHolder {
         /**
          * A new listener is set on every bind, so a recycled row never reports the item it showed
          * before.
          */
-        public final void bind(a.b.a.b<? super WebPortalModel, a.d> onClickListener, MenuItem<WebPortalModel> item) {
-            h.b(onClickListener, "onClickListener");
-            h.b(item, "item");
-            this.a_5.setOnClickListener((View.OnClickListener) (new ItemClickListener(onClickListener, item)));
-            View itemView = this.a_5;
-            h.a(itemView, "itemView");
+        public final void bind(kotlin.jvm.functions.Function1<? super WebPortalModel, kotlin.Unit> onClickListener, MenuItem<WebPortalModel> item) {
+            Intrinsics.checkParameterIsNotNull(onClickListener, "onClickListener");
+            Intrinsics.checkParameterIsNotNull(item, "item");
+            this.itemView.setOnClickListener((View.OnClickListener) (new ItemClickListener(onClickListener, item)));
+            View itemView = this.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             ImageView icon = (ImageView) itemView.findViewById(Ids.imageIcon);
-            View view = this.a_5;
+            View view = this.itemView;
             Context context;
             Resources resources;
             Drawable drawable;
@@ -98,10 +98,10 @@ public final class MenuAdapter extends RecyclerView.a_2 {
                 drawable = null;
             }
             icon.setImageDrawable(drawable);
-            itemView = this.a_5;
-            h.a(itemView, "itemView");
+            itemView = this.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             TextView title = (TextView) itemView.findViewById(Ids.itemTitle);
-            h.a(title, "itemView.itemTitle");
+            Intrinsics.checkExpressionValueIsNotNull(title, "itemView.itemTitle");
             title.setText((CharSequence) item.getTitle());
         }
 

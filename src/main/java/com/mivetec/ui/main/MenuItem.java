@@ -1,6 +1,6 @@
 package com.mivetec.ui.main;
 
-import a.b.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A drawer entry pairing a model with an icon resource and a title. There are no setters, so
@@ -20,7 +20,7 @@ public final class MenuItem<T> {
     }
 
     public MenuItem(T model, int iconRes, String name) {
-        h.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.model = model;
         this.iconRes = iconRes;
         this.title = name;
