@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.reflect.JvmClassMappingKtKt;
+import com.mivetec.model.AppConfig;
 import com.mivetec.model.WebPortalModel;
 import com.mivetec.provider.PortalProvider;
 import com.mivetec.ui.login.LoginActivity;
@@ -29,6 +31,7 @@ import com.mivetec.ui.main.ContentFragment;
 import com.mivetec.ui.main.MainActivity;
 import com.mivetec.ui.splash.SplashActivity;
 import com.mivetec.web.SignInWebViewClient;
+import java.util.HashMap;
 import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.Test;
@@ -72,6 +75,15 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
+    public void j1_splashLeftBeforeTheDelayOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().finish();
+        splash.pause().stop().destroy();
+        idle(3_000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void j2_loginScreenHoldsOneFragmentThatLoadsTheFirstSignInPage() {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         WebView webView = login.get().findViewById(R.id.loginWebView);
@@ -81,6 +93,16 @@ public class JobsTest extends AppTestBase {
         assertEquals(SIGN_IN_START, loaded(webView));
         login.recreate();
         assertEquals(1, login.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void j2_everySignInPageStoredLoadsNoneAndOpensMain() {
+        String config = new AppConfig(PortalProvider.instance.signInPages(), new HashMap<>(), false).toJson2();
+        app().getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putString("app_config", config).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNull(loaded(login.findViewById(R.id.loginWebView)));
+        idle(2_000);
+        assertEquals(MainActivity.class.getName(), nextScreen(login));
     }
 
     @Test

@@ -84,8 +84,8 @@ class LoginFragment : BaseFragment() {
                 }.iterator()
             } ?: PortalProvider.instance.signInPages().iterator()
             // Only the first page loads here; later pages load through the hide-page callback.
-            // next() throws NoSuchElementException if no page is pending.
-            presenter?.loadUrl(pendingAccounts?.next()?.startDestination)
+            // With no page pending, login moves on as when the first page ends.
+            if (pendingAccounts?.hasNext() == true) presenter?.loadUrl(pendingAccounts?.next()?.startDestination) else onFinishLogin()
         }
 
         view.findViewById<View>(R.id.fragmentLoginRefreshButton)!!.setOnClickListener {

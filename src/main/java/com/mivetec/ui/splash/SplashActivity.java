@@ -22,6 +22,8 @@ public final class SplashActivity
 
     private static final long SPLASH_DURATION_MS = 3_000L;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(
             Bundle savedInstanceState )
@@ -29,9 +31,9 @@ public final class SplashActivity
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_splash );
 
-        // The no-argument Handler uses the calling thread's looper; onCreate runs on the main
-        // thread, so routing and finish() run there.
-        new Handler().postDelayed(
+        // The no-argument Handler uses the calling thread's looper; the activity is created on the
+        // main thread, so routing and finish() run there.
+        handler.postDelayed(
                 () ->
                 {
                     if( isUserLoggedIn() )
@@ -47,6 +49,14 @@ public final class SplashActivity
                     finish();
                 },
                 SPLASH_DURATION_MS );
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Leaving the splash before the delay cancels the routing.
+        handler.removeCallbacksAndMessages( null );
+        super.onDestroy();
     }
 
     /** Returns whether the stored preferences report a logged-in user. */
