@@ -3,7 +3,6 @@ package com.mivetec.ui.main;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import com.mivetec.Identifiers.Ids;
 import com.mivetec.R;
 import com.mivetec.model.WebPortalModel;
 import com.mivetec.web.CookieConfigurer;
@@ -50,7 +49,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
         View root = this.getView();
         if (root != null) {
             LinearLayout layout;
-            if ((layout = (LinearLayout) root.findViewById(Ids.connectionState)) != null) {
+            if ((layout = (LinearLayout) root.findViewById(R.id.connectionState)) != null) {
                 layout.setVisibility(0);
                 return;
             }
@@ -66,7 +65,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
         View root = this.getView();
         if (root != null) {
             LinearLayout layout;
-            if ((layout = (LinearLayout) root.findViewById(Ids.connectionState)) != null) {
+            if ((layout = (LinearLayout) root.findViewById(R.id.connectionState)) != null) {
                 layout.setVisibility(8);
                 return;
             }
@@ -103,10 +102,10 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.checkConnection();
-        WebView cookieWebView = (WebView) view.findViewById(Ids.mainWebView);
+        WebView cookieWebView = (WebView) view.findViewById(R.id.mainWebView);
         Intrinsics.checkExpressionValueIsNotNull(cookieWebView, "view.mainWebView");
         new CookieConfigurer(cookieWebView).acceptCookies();
-        WebView webView = (WebView) view.findViewById(Ids.mainWebView);
+        WebView webView = (WebView) view.findViewById(R.id.mainWebView);
         Intrinsics.checkExpressionValueIsNotNull(webView, "view.mainWebView");
         WebViewController controller = new WebViewController(webView);
         controller.configure();
@@ -213,11 +212,11 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
             controller.loadUrl(url);
         }
 
-        ((Button) view.findViewById(Ids.refreshButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((Button) view.findViewById(R.id.refreshButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             // Reloading is followed by a new connection check, so the banner is shown again if the
             // device is still offline.
             public final void onClick(View it) {
-                ((WebView) ContentFragment.this.findCachedView(Ids.mainWebView)).reload();
+                ((WebView) ContentFragment.this.findCachedView(R.id.mainWebView)).reload();
                 ContentFragment.this.checkConnection();
             }
         }));
@@ -285,7 +284,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
         View root;
         if ((root = this.getView()) != null) {
             WebView webView;
-            if ((webView = (WebView) root.findViewById(Ids.mainWebView)) != null) {
+            if ((webView = (WebView) root.findViewById(R.id.mainWebView)) != null) {
                 if (webView.canGoBack()) {
                     webView.goBack();
                     result = kotlin.Unit.INSTANCE;

@@ -3,7 +3,6 @@ package com.mivetec.ui.main;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import com.mivetec.Identifiers.Ids;
 import com.mivetec.R;
 import com.mivetec.provider.PortalProvider;
 import com.mivetec.model.WebPortalModel;
@@ -30,8 +29,8 @@ public final class MainActivity extends AppCompatActivity {
      */
     private final android.support.v7.app.ActionBarDrawerToggle createDrawerToggle() {
         Activity activity = (Activity) this;
-        DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(Ids.drawerLayout);
-        Toolbar toolbar = (Toolbar) this.findCachedView(Ids.toolbar);
+        DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(R.id.drawerLayout);
+        Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
         return new android.support.v7.app.ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
     }
 
@@ -41,7 +40,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void openFragment(WebPortalModel item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        ((DrawerLayout) this.findCachedView(Ids.drawerLayout)).closeDrawers();
+        ((DrawerLayout) this.findCachedView(R.id.drawerLayout)).closeDrawers();
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.contentFrame, (android.support.v4.app.Fragment) ContentFragment.Companion.newInstance(item));
         transaction.commit();
@@ -55,21 +54,21 @@ public final class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        this.setSupportActionBar((Toolbar) this.findCachedView(Ids.toolbar));
+        this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.drawerToggle = this.createDrawerToggle();
-        DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(Ids.drawerLayout);
+        DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(R.id.drawerLayout);
         android.support.v7.app.ActionBarDrawerToggle toggle = this.drawerToggle;
         if (toggle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("drawerToggle");
         }
 
         drawerLayout.addDrawerListener((DrawerLayout.DrawerListener) toggle);
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(Ids.leftDrawer);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.leftDrawer);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "leftDrawer");
         RecyclerView drawerList = recyclerView;
         // Clicks in the drawer list are routed to openFragment with the tapped item's model.
@@ -77,13 +76,13 @@ public final class MainActivity extends AppCompatActivity {
         MenuAdapter adapter;
         (adapter = new MenuAdapter(onItemClick)).setItems(PortalProvider.instance.portals());
         drawerList.setAdapter((RecyclerView.Adapter) adapter);
-        recyclerView = (RecyclerView) this.findCachedView(Ids.leftDrawer);
+        recyclerView = (RecyclerView) this.findCachedView(R.id.leftDrawer);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "leftDrawer");
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
         // Open the first menu entry once the drawer list has been laid out
-        ((RecyclerView) this.findCachedView(Ids.leftDrawer)).post((Runnable) (new Runnable() {
+        ((RecyclerView) this.findCachedView(R.id.leftDrawer)).post((Runnable) (new Runnable() {
             public final void run() {
-                ((RecyclerView) MainActivity.this.findCachedView(Ids.leftDrawer)).findViewHolderForAdapterPosition(0).itemView.performClick();
+                ((RecyclerView) MainActivity.this.findCachedView(R.id.leftDrawer)).findViewHolderForAdapterPosition(0).itemView.performClick();
             }
         }));
     }

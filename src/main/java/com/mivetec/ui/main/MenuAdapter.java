@@ -2,7 +2,6 @@ package com.mivetec.ui.main;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.mivetec.Identifiers.Ids;
 import com.mivetec.model.WebPortalModel;
 
 import android.content.Context;
@@ -86,7 +85,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             this.itemView.setOnClickListener((View.OnClickListener) (new ItemClickListener(onClickListener, item)));
             View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-            ImageView icon = (ImageView) itemView.findViewById(Ids.imageIcon);
+            ImageView icon = (ImageView) itemView.findViewById(R.id.imageIcon);
             View view = this.itemView;
             Context context;
             Resources resources;
@@ -100,7 +99,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             icon.setImageDrawable(drawable);
             itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-            TextView title = (TextView) itemView.findViewById(Ids.itemTitle);
+            TextView title = (TextView) itemView.findViewById(R.id.itemTitle);
             Intrinsics.checkExpressionValueIsNotNull(title, "itemView.itemTitle");
             title.setText((CharSequence) item.getTitle());
         }
