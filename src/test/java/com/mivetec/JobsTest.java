@@ -97,7 +97,7 @@ public class JobsTest extends AppTestBase {
 
     @Test
     public void j2_everySignInPageStoredLoadsNoneAndOpensMain() {
-        String config = new AppConfig(PortalProvider.instance.signInPages(), new HashMap<>(), false).toJson2();
+        String config = new AppConfig(PortalProvider.instance.signInPages(), new HashMap<>(), false).toJson();
         app().getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putString("app_config", config).commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNull(loaded(login.findViewById(R.id.loginWebView)));

@@ -30,7 +30,7 @@ public final class AppConfig {
         this.login = login;
     }
 
-    public final String toJson2() {
+    public final String toJson() {
         String json = new Gson().toJson(this);
         Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
         return json;
@@ -104,7 +104,7 @@ public final class AppConfig {
             return new AppConfig((List) (new ArrayList()), (Map) (new LinkedHashMap()), false);
         }
 
-        public final AppConfig fromJson2(String json) {
+        public final AppConfig fromJson(String json) {
             Intrinsics.checkParameterIsNotNull(json, "json");
             Object config = new Gson().fromJson(json, AppConfig.class);
             Intrinsics.checkExpressionValueIsNotNull(config, "Gson().fromJson(json, AppConfig::class.java)");

@@ -12,9 +12,9 @@ import android.webkit.WebView;
 public final class CookieConfigurer {
     private WebView webView;
 
-    public CookieConfigurer(WebView vewView) {
-        Intrinsics.checkParameterIsNotNull(vewView, "vewView");
-        this.webView = vewView;
+    public CookieConfigurer(WebView webView) {
+        Intrinsics.checkParameterIsNotNull(webView, "webView");
+        this.webView = webView;
     }
 
     public final void acceptCookies() {

@@ -26,12 +26,12 @@ public final class PortalPrefs {
 
     private void save(AppConfig config) {
         this.context.getSharedPreferences("app_config",
-                Context.MODE_PRIVATE).edit().putString("app_config", config.toJson2()).apply();
+                Context.MODE_PRIVATE).edit().putString("app_config", config.toJson()).apply();
     }
 
     private AppConfig load() {
         String json = this.context.getSharedPreferences("app_config", Context.MODE_PRIVATE).getString("app_config", "");
-        AppConfig config = json.length() == 0 ? AppConfig.factory.createDefault() : AppConfig.factory.fromJson2(json);
+        AppConfig config = json.length() == 0 ? AppConfig.factory.createDefault() : AppConfig.factory.fromJson(json);
         return config;
     }
 

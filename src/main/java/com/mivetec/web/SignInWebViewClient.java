@@ -25,12 +25,12 @@ public final class SignInWebViewClient extends WebViewClient {
     private Function0<Unit> showPage = (Function0) ShowPageAction.instance;
     private Function0<Unit> hidePage = (Function0) HidePageAction.instance;
 
-    public final void setShowPage(Function0<Unit> function0) {
-        this.showPage = function0;
+    public final void setShowPage(Function0<Unit> showPage) {
+        this.showPage = showPage;
     }
 
-    public final void setHidePage(Function0<Unit> function0) {
-        this.hidePage = function0;
+    public final void setHidePage(Function0<Unit> hidePage) {
+        this.hidePage = hidePage;
     }
 
     private final void handleSignInUrl(Context context, String destination) {

@@ -23,7 +23,7 @@ class LoginFragment : BaseFragment() {
         }
     }
 
-    private var pendingAccounts: Iterator<SignInModel> ?= null
+    private var pendingPages: Iterator<SignInModel> ?= null
     private var presenter: WebViewController ?= null
 
     private fun showConnectionState() {
@@ -36,7 +36,7 @@ class LoginFragment : BaseFragment() {
 
     private fun loadNext() {
         Handler().postDelayed({
-            presenter?.loadUrl(pendingAccounts?.next()?.startDestination)
+            presenter?.loadUrl(pendingPages?.next()?.startDestination)
         }, 2000)
     }
 
@@ -74,18 +74,18 @@ class LoginFragment : BaseFragment() {
         this.context?.apply {
             val portalPrefs = PortalPrefs(this)
             // Skip the sign-in pages already stored in the preferences
-            this@LoginFragment.pendingAccounts = portalPrefs.getSignInPages()?.let {
+            this@LoginFragment.pendingPages = portalPrefs.getSignInPages()?.let {
                 // Stored pages are removed from a fresh copy of the provider's list by matching
                 // startDestination, once per stored entry.
                 PortalProvider.instance.signInPages().toMutableList().apply {
-                    for (account in it) {
-                        this.firstOrNull { a -> a.startDestination == account.startDestination }.let { e -> this.remove(e) }
+                    for (storedPage in it) {
+                        this.firstOrNull { page -> page.startDestination == storedPage.startDestination }.let { match -> this.remove(match) }
                     }
                 }.iterator()
             } ?: PortalProvider.instance.signInPages().iterator()
             // Only the first page loads here; later pages load through the hide-page callback.
             // With no page pending, login moves on as when the first page ends.
-            if (pendingAccounts?.hasNext() == true) presenter?.loadUrl(pendingAccounts?.next()?.startDestination) else onFinishLogin()
+            if (pendingPages?.hasNext() == true) presenter?.loadUrl(pendingPages?.next()?.startDestination) else onFinishLogin()
         }
 
         view.findViewById<View>(R.id.fragmentLoginRefreshButton)!!.setOnClickListener {

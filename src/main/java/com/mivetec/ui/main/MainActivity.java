@@ -205,7 +205,7 @@ public final class MainActivity extends AppCompatActivity {
             return "openFragment(Lcom/mivetec/models/WebPortalModel;)V";
         }
 
-        public final void a(WebPortalModel portal) {
+        public final void open(WebPortalModel portal) {
             Intrinsics.checkParameterIsNotNull(portal, "p1");
             ((MainActivity) this.receiver).openFragment(portal);
         }
@@ -215,7 +215,7 @@ public final class MainActivity extends AppCompatActivity {
          */
         @Override
         public Object invoke(Object value) {
-            this.a(((WebPortalModel) value));
+            this.open(((WebPortalModel) value));
             return kotlin.Unit.INSTANCE;
         }
     }
