@@ -18,7 +18,7 @@ public final class CookieConfigurer {
     }
 
     public final void acceptCookies() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);

@@ -23,7 +23,7 @@ public final class WebViewController {
         WebView view = this.webView;
         WebSettings settings = view.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, "it.settings");
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings = view.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, "it.settings");
         settings.setJavaScriptEnabled(true);

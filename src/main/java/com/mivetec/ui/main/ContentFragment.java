@@ -43,14 +43,14 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
     }
 
     /**
-     * Does nothing when there is no root or no connectionState layout. 0 is View.VISIBLE.
+     * Does nothing when there is no root or no connectionState layout.
      */
     private final void setConnectionLayoutVisible() {
         View root = this.getView();
         if (root != null) {
             LinearLayout layout;
             if ((layout = (LinearLayout) root.findViewById(R.id.connectionState)) != null) {
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -58,7 +58,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
     }
 
     /**
-     * Does nothing when there is no root or no layout. 8 is View.GONE, so the layout also takes no
+     * Does nothing when there is no root or no layout. View.GONE means the layout also takes no
      * space.
      */
     private final void setConnectionLayoutHidden() {
@@ -66,7 +66,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
         if (root != null) {
             LinearLayout layout;
             if ((layout = (LinearLayout) root.findViewById(R.id.connectionState)) != null) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 return;
             }
         }
