@@ -81,9 +81,6 @@ public final class AppConfig {
         result = (result + (registered != null ? registered.hashCode() : 0)) * 31;
         boolean loginFlag = login;
         int loginHash = loginFlag ? 1 : 0;
-        if (loginFlag) {
-            loginHash = 1;
-        }
 
         return result + loginHash;
     }
@@ -101,14 +98,14 @@ public final class AppConfig {
         }
 
         public final AppConfig createDefault() {
-            return new AppConfig((List) (new ArrayList()), (Map) (new LinkedHashMap()), false);
+            return new AppConfig(new ArrayList<>(), new LinkedHashMap<>(), false);
         }
 
         public final AppConfig fromJson(String json) {
             Intrinsics.checkParameterIsNotNull(json, "json");
-            Object config = new Gson().fromJson(json, AppConfig.class);
+            AppConfig config = new Gson().fromJson(json, AppConfig.class);
             Intrinsics.checkExpressionValueIsNotNull(config, "Gson().fromJson(json, AppConfig::class.java)");
-            return (AppConfig) config;
+            return config;
         }
     }
 }

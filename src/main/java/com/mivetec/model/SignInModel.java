@@ -59,9 +59,6 @@ public final class SignInModel {
         result = (result + (destination != null ? destination.hashCode() : 0)) * 31;
         boolean loginFlag = login;
         int loginHash = loginFlag ? 1 : 0;
-        if (loginFlag) {
-            loginHash = 1;
-        }
 
         return result + loginHash;
     }

@@ -37,20 +37,20 @@ public final class PageNavigationClient extends WebViewClient {
 
     private final void recordRegistration(Context context, String destination) {
         List portals = PortalProvider.instance.portals();
-        Collection models = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) portals, 10)));
+        Collection models = new ArrayList(CollectionsKt.collectionSizeOrDefault(portals, 10));
         Iterator portal = portals.iterator();
 
         while (portal.hasNext()) {
             MenuItem item = (MenuItem) portal.next();
-            Object model = (WebPortalModel) item.getModel();
+            Object model = item.getModel();
             models.add(model);
         }
 
-        Iterator candidates = ((Iterable) CollectionsKt.filterNotNull((Iterable) (List) models)).iterator();
+        Iterator candidates = CollectionsKt.filterNotNull(models).iterator();
         WebPortalModel portalModel = null;
         while (candidates.hasNext()) {
             WebPortalModel candidate = (WebPortalModel) candidates.next();
-            if (Intrinsics.areEqual((Object) candidate.getMainLink(), (Object) destination)) {
+            if (Intrinsics.areEqual(candidate.getMainLink(), destination)) {
                 portalModel = candidate;
                 break;
             }

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class PortalPrefs {
 
-    public static final Factory factory = new Factory((DefaultConstructorMarker) null);
+    public static final Factory factory = new Factory(null);
     private Context context;
 
     public PortalPrefs(Context context) {

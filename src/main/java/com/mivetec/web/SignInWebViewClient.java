@@ -23,8 +23,8 @@ import java.util.List;
  * Web view client that marks the user as logged in when a sign-in end page is loaded.
  */
 public final class SignInWebViewClient extends WebViewClient {
-    private Function0<Unit> showPage = (Function0) ShowPageAction.instance;
-    private Function0<Unit> hidePage = (Function0) HidePageAction.instance;
+    private Function0<Unit> showPage = ShowPageAction.instance;
+    private Function0<Unit> hidePage = HidePageAction.instance;
 
     public final void setShowPage(Function0<Unit> showPage) {
         this.showPage = showPage;
@@ -36,7 +36,7 @@ public final class SignInWebViewClient extends WebViewClient {
 
     private final void handleSignInUrl(Context context, String destination) {
         List pages = PortalProvider.instance.signInPages();
-        Iterator iterator = ((Iterable) pages).iterator();
+        Iterator iterator = pages.iterator();
         Object found;
         do {
             if (!iterator.hasNext()) {
@@ -45,7 +45,7 @@ public final class SignInWebViewClient extends WebViewClient {
             }
 
             found = iterator.next();
-        } while (!Intrinsics.areEqual((Object) ((SignInModel) found).getEndDestination(), (Object) destination));
+        } while (!Intrinsics.areEqual(((SignInModel) found).getEndDestination(), destination));
 
         SignInModel model = (SignInModel) found;
         if (model != null) {
@@ -53,7 +53,7 @@ public final class SignInWebViewClient extends WebViewClient {
                 (new PortalPrefs(context)).markLoggedIn();
             }
 
-            Function0 action = Intrinsics.areEqual((Object) ((SignInModel) CollectionsKt.first(pages)).getEndDestination(), (Object) destination) ? this.showPage : this.hidePage;
+            Function0 action = Intrinsics.areEqual(((SignInModel) CollectionsKt.first(pages)).getEndDestination(), destination) ? this.showPage : this.hidePage;
 
             action.invoke();
         }

@@ -3,13 +3,12 @@ package com.mivetec.ui.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.mivetec.R;
 
 public final class LoginActivity extends AppCompatActivity {
-    public static final LoginActivity.Companion Companion = new LoginActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static final LoginActivity.Companion Companion = new LoginActivity.Companion(null);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,7 +17,7 @@ public final class LoginActivity extends AppCompatActivity {
         // This runs only without saved state, so the login fragment goes into the container once
         // rather than on every recreation.
         if (savedInstanceState == null) {
-            this.getSupportFragmentManager().beginTransaction().add(R.id.activityLoginContainer, (Fragment) LoginFragment.Companion.newInstance()).commit();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.activityLoginContainer, LoginFragment.Companion.newInstance()).commit();
         }
 
     }

@@ -14,14 +14,11 @@ import com.mivetec.ui.base.BaseFragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import java.util.HashMap;
@@ -109,7 +106,6 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
         Intrinsics.checkExpressionValueIsNotNull(webView, "view.mainWebView");
         WebViewController controller = new WebViewController(webView);
         controller.configure();
-        ContentFragment fragment = (ContentFragment) this;
 
         // Function reference to hideConnectionDisabled
         final class HideConnectionReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
@@ -145,7 +141,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        kotlin.jvm.functions.Function0 hideConnection = (kotlin.jvm.functions.Function0) (new HideConnectionReference(fragment));
+        kotlin.jvm.functions.Function0 hideConnection = new HideConnectionReference(this);
 
         // Function reference to showConnectionDisabled
         final class ShowConnectionReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
@@ -178,14 +174,12 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        kotlin.jvm.functions.Function0 showConnection = (kotlin.jvm.functions.Function0) (new ShowConnectionReference(fragment));
+        kotlin.jvm.functions.Function0 showConnection = new ShowConnectionReference(this);
         // The page client receives the hide and show callbacks that toggle the connection banner.
-        controller.setClient((WebViewClient) (new PageNavigationClient(hideConnection, showConnection)));
+        controller.setClient(new PageNavigationClient(hideConnection, showConnection));
         Context context;
         if ((context = this.getContext()) != null) {
-            Context it = context;
-            Intrinsics.checkExpressionValueIsNotNull(it, "it");
-            PortalPrefs prefs = new PortalPrefs(it);
+            PortalPrefs prefs = new PortalPrefs(context);
             // The key is the prefix plus the portal id, e.g. id 7 gives "arg_is_register7". With
             // no portal it becomes "arg_is_registernull".
             StringBuilder key = (new StringBuilder()).append("arg_is_register");
@@ -212,14 +206,14 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
             controller.loadUrl(url);
         }
 
-        ((Button) view.findViewById(R.id.refreshButton)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        view.findViewById(R.id.refreshButton).setOnClickListener(new View.OnClickListener() {
             // Reloading is followed by a new connection check, so the banner is shown again if the
             // device is still offline.
             public final void onClick(View it) {
                 ((WebView) ContentFragment.this.findCachedView(R.id.mainWebView)).reload();
                 ContentFragment.this.checkConnection();
             }
-        }));
+        });
     }
 
     /**
@@ -263,7 +257,7 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
         super.onCreate(savedInstanceState);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
-            this.webPortal = (WebPortalModel) arguments.getParcelable("arg_web_portal");
+            this.webPortal = arguments.getParcelable("arg_web_portal");
         }
 
     }
@@ -303,26 +297,25 @@ public final class ContentFragment extends BaseFragment implements BackHandler {
             FragmentActivity activity;
             if ((activity = this.getActivity()) != null) {
                 activity.finish();
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             }
         }
 
     }
 
-    public static final ContentFragment.Companion Companion = new ContentFragment.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static final ContentFragment.Companion Companion = new ContentFragment.Companion(null);
     private WebPortalModel webPortal;
     private HashMap viewCache;
 
     public static final class Companion {
         /**
          * The model travels as a Parcelable in the arguments and onCreate() reads it back under the same
-         * key. The cast throws ClassCastException if the model is not Parcelable.
+         * key.
          */
         public final ContentFragment newInstance(WebPortalModel webPortalModel) {
             Intrinsics.checkParameterIsNotNull(webPortalModel, "webPortalModel");
             ContentFragment fragment = new ContentFragment();
             Bundle arguments;
-            (arguments = new Bundle()).putParcelable("arg_web_portal", (Parcelable) webPortalModel);
+            (arguments = new Bundle()).putParcelable("arg_web_portal", webPortalModel);
             fragment.setArguments(arguments);
             return fragment;
         }

@@ -7,7 +7,6 @@ import com.mivetec.R;
 import com.mivetec.provider.PortalProvider;
 import com.mivetec.model.WebPortalModel;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -28,10 +27,9 @@ public final class MainActivity extends AppCompatActivity {
      * Both views come from findCachedView, so this must run after setContentView.
      */
     private final android.support.v7.app.ActionBarDrawerToggle createDrawerToggle() {
-        Activity activity = (Activity) this;
         DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(R.id.drawerLayout);
         Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
-        return new android.support.v7.app.ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        return new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
     }
 
     /**
@@ -42,7 +40,7 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkParameterIsNotNull(item, "item");
         ((DrawerLayout) this.findCachedView(R.id.drawerLayout)).closeDrawers();
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.contentFrame, (android.support.v4.app.Fragment) ContentFragment.Companion.newInstance(item));
+        transaction.replace(R.id.contentFrame, ContentFragment.Companion.newInstance(item));
         transaction.commit();
     }
 
@@ -67,24 +65,23 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("drawerToggle");
         }
 
-        drawerLayout.addDrawerListener((DrawerLayout.DrawerListener) toggle);
+        drawerLayout.addDrawerListener(toggle);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.leftDrawer);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "leftDrawer");
-        RecyclerView drawerList = recyclerView;
         // Clicks in the drawer list are routed to openFragment with the tapped item's model.
-        kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) (new MainActivity.OpenFragmentReference((MainActivity) this));
+        kotlin.jvm.functions.Function1 onItemClick = new MainActivity.OpenFragmentReference(this);
         MenuAdapter adapter;
         (adapter = new MenuAdapter(onItemClick)).setItems(PortalProvider.instance.portals());
-        drawerList.setAdapter((RecyclerView.Adapter) adapter);
+        recyclerView.setAdapter(adapter);
         recyclerView = (RecyclerView) this.findCachedView(R.id.leftDrawer);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "leftDrawer");
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Open the first menu entry once the drawer list has been laid out
-        ((RecyclerView) this.findCachedView(R.id.leftDrawer)).post((Runnable) (new Runnable() {
+        ((RecyclerView) this.findCachedView(R.id.leftDrawer)).post(new Runnable() {
             public final void run() {
                 ((RecyclerView) MainActivity.this.findCachedView(R.id.leftDrawer)).findViewHolderForAdapterPosition(0).itemView.performClick();
             }
-        }));
+        });
     }
 
     /**
@@ -162,7 +159,7 @@ public final class MainActivity extends AppCompatActivity {
         Companion.start(context);
     }
 
-    public static final MainActivity.Companion Companion = new MainActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static final MainActivity.Companion Companion = new MainActivity.Companion(null);
     private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private HashMap viewCache;
 

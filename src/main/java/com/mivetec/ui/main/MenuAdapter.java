@@ -30,7 +30,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) this.createItemViewHolder(parent, viewType);
+        return this.createItemViewHolder(parent, viewType);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         public final void bind(kotlin.jvm.functions.Function1<? super WebPortalModel, kotlin.Unit> onClickListener, MenuItem<WebPortalModel> item) {
             Intrinsics.checkParameterIsNotNull(onClickListener, "onClickListener");
             Intrinsics.checkParameterIsNotNull(item, "item");
-            this.itemView.setOnClickListener((View.OnClickListener) (new ItemClickListener(onClickListener, item)));
+            this.itemView.setOnClickListener(new ItemClickListener(onClickListener, item));
             View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             ImageView icon = (ImageView) itemView.findViewById(R.id.imageIcon);
@@ -101,7 +101,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             TextView title = (TextView) itemView.findViewById(R.id.itemTitle);
             Intrinsics.checkExpressionValueIsNotNull(title, "itemView.itemTitle");
-            title.setText((CharSequence) item.getTitle());
+            title.setText(item.getTitle());
         }
 
         public MenuViewHolder(View view) {
